@@ -62,8 +62,8 @@ public class MainActivity extends Activity {
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event){
-		// Back opens the exit dialog, and the key is still handed to the default handling
-		// afterwards.
+		// Back opens the exit dialog and is consumed, so the default handling does not finish the
+		// activity under it.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			CharSequence[] items = { getResources().getString(R.string.exitRate), 
 					getResources().getString(R.string.exitCancel),
@@ -72,8 +72,9 @@ public class MainActivity extends Activity {
 			builder.setTitle(R.string.exitTitle);
 			builder.setIcon(R.drawable.ic_launcher);
 			// Item 0 starts selected.
-			builder.setSingleChoiceItems(items, 0, new ExitDialogListener(this));
+			builder.setSingleChoiceItems(items, 0, new ExitDialogChoiceListener(new ExitDialogClickListener(this)));
 			builder.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}

@@ -44,9 +44,9 @@ final class RainbowEngine extends AnimationEngine implements
 		// Same preference file SettingsActivity writes to; mode 0 is private.
 		prefs = wallpaper.getSharedPreferences("WallPaperSettings", 0);
 		prefs.registerOnSharedPreferenceChangeListener(this);
-		// With a null key neither branch matches, so the fields keep their defaults until a
-		// setting changes.
-		onSharedPreferenceChanged(prefs, null);
+		// Applies the stored settings, one key at a time, as a change to each would.
+		onSharedPreferenceChanged(prefs, "rainbow");
+		onSharedPreferenceChanged(prefs, "rainbowNumber");
 		particles = new HashSet();
 	}
 

@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK's banner view, which no registry here serves: an empty view that shows
+// no ad and fetches nothing.
+package com.google.ads;
+
+import android.app.Activity;
+import android.view.View;
+
+public class AdView extends View {
+    public AdView(Activity activity, AdSize adSize, String adUnitId) {
+        super(activity);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+
+    public void destroy() {
+    }
+}
