@@ -36,7 +36,6 @@ public class WallpaperTest {
         ReflectionHelpers.setField(engine, "mDrawingAllowed", true);
         engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, 480, 800);
         engine.onVisibilityChanged(true);
-        drawn();
     }
 
     /** The surface gives the same canvas at each lock, and it records every frame drawn on it. */
