@@ -54,7 +54,7 @@ final class RainbowEngine extends AnimationEngine implements
 		// Radius is 40..60 px; hue is wrapped into 0..1 and scaled to degrees, e.g. 0.05 - 0.3 =
 		// -0.25 wraps to 0.75, which is 270 degrees.
 		float radius = (float) (40.0D + Math.random() * 20.0D);
-		float hue = 0.05F + y / height - (float) Math.random();
+		float hue = 0.05F + (float) y / height - (float) Math.random();
 		if (hue < 0.0F)
 			hue++;
 		hue = hue > 1.0F ? hue - 1.0F : hue;
@@ -232,6 +232,10 @@ final class RainbowEngine extends AnimationEngine implements
 	public final void onDestroy() {
 		super.onDestroy();
 		setTouchEventsEnabled(true);
+		// Stop following the settings and free the last picture's pixels.
+		prefs.unregisterOnSharedPreferenceChangeListener(this);
+		if (picture != null)
+			picture.recycle();
 	}
 
 	public final void onOffsetsChanged(float xOffset, float yOffset,

@@ -61,6 +61,8 @@ public class SettingsActivity extends PreferenceActivity implements
 		// Unregister so the shared preferences no longer call back into a destroyed activity.
 		getPreferenceManager().getSharedPreferences()
 				.unregisterOnSharedPreferenceChangeListener(this);
+		// Release the ad view along with the activity.
+		adView.destroy();
 		super.onDestroy();
 	}
 
@@ -93,16 +95,17 @@ public class SettingsActivity extends PreferenceActivity implements
 	public void onSharedPreferenceChanged(
 			SharedPreferences sharedPreferences, String key) {
 		if (sharedPreferences != null) {
+			SharedPreferences.Editor editor = sharedPreferences.edit();
 			switch (changeKind) {
 			case 1:
-				sharedPreferences.edit().putBoolean("rainbow", rainbowEnabled);
+				editor.putBoolean("rainbow", rainbowEnabled);
 				break;
 			case 2:
-				sharedPreferences.edit().putString("rainbowNumber",
+				editor.putString("rainbowNumber",
 						rainbowNumber);
 				break;
 			}
+			editor.commit();
 		}
-		sharedPreferences.edit().commit();
 	}
 }
