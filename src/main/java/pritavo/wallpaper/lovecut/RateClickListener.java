@@ -1,7 +1,5 @@
 package pritavo.wallpaper.lovecut;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 final class RateClickListener implements View.OnClickListener {
@@ -11,9 +9,8 @@ final class RateClickListener implements View.OnClickListener {
 	}
 	@Override
 	public final void onClick(View view) {
-		// Opens the store page for this package.
-		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setData(Uri.parse("market://details?id=" + activity.getPackageName()));
-		activity.startActivity(intent);
+		// Does what the exit dialog's Rate item does: item 0 opens the store page for this package
+		// and uses no dialog.
+		new ExitDialogChoiceListener(new ExitDialogClickListener(activity)).onClick(null, 0);
 	}
 }
