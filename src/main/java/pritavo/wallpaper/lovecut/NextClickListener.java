@@ -18,6 +18,6 @@ final class NextClickListener implements View.OnClickListener {
 			activity.pictureIndex = ((activity.pageIndex % 5) + 5) % 5;
 		}
 		// resource id of the first of five consecutive background pictures
-		activity.window.setBackgroundDrawableResource(2130837508 + activity.pictureIndex);
+		activity.window.setBackgroundDrawableResource(R.drawable.pic_0 + activity.pictureIndex);
 	}
 }
