@@ -14,9 +14,8 @@ final class ExitDialogChoiceListener implements DialogInterface.OnClickListener 
 		// which is the tapped item: 0 opens the store page for this package, 1 closes the dialog,
 		// 2 ends the process.
 		if (which == 0){
-			Intent intent = new Intent("android.intent.action.VIEW");
-			Uri content = Uri.parse("market://details?id=" + owner.activity.getPackageName());
-			intent.setData(content);
+			Intent intent = new Intent(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse("market://details?id=" + owner.activity.getPackageName()));
 			owner.activity.startActivity(intent);
 		}		
 		if(which == 1){
