@@ -45,8 +45,8 @@ public abstract class AnimationEngine extends WallpaperService.Engine {
        handler.removeCallbacks(frameRunnable);
    }
    
-   public void onOffsetsChanged(float xOffset, float yOffset, float step1,
-           float step2, int step3, int step4) {
+   public void onOffsetsChanged(float xOffset, float yOffset, float xOffsetStep,
+           float yOffsetStep, int xPixelOffset, int yPixelOffset) {
        scheduleFrame();
        drawFrame();
    }
