@@ -22,7 +22,6 @@ import java.util.Set;
  */
 final class RainbowEngine extends AnimationEngine implements
 		SharedPreferences.OnSharedPreferenceChangeListener {
-	final beautywall wallpaper2;
 	Bitmap picture = null;
 	int pictureIndexShown = 0;
 	int offsetX;
@@ -40,7 +39,6 @@ final class RainbowEngine extends AnimationEngine implements
 
 	public RainbowEngine(beautywall wallpaper) {
 		super(wallpaper);
-		wallpaper2 = wallpaper;
 		// Same preference file SettingsActivity writes to; mode 0 is private.
 		prefs = wallpaper.getSharedPreferences("WallPaperSettings", 0);
 		prefs.registerOnSharedPreferenceChangeListener(this);
@@ -115,7 +113,7 @@ final class RainbowEngine extends AnimationEngine implements
 				// bitmap is redrawn, stretched to the surface.
 				if (picture == null) {
 					pictureIndexShown = currentIndex;
-					picture = BitmapFactory.decodeResource(wallpaper2
+					picture = BitmapFactory.decodeResource(wallpaper
 							.getResources(), pictureId);
 					canvas.drawBitmap(picture, new Rect(0, 0,
 							picture.getWidth(), picture.getHeight()), new Rect(
@@ -134,7 +132,7 @@ final class RainbowEngine extends AnimationEngine implements
 						// picture is held at a time.
 						picture.recycle();
 						picture = BitmapFactory
-								.decodeResource(wallpaper2.getResources(),
+								.decodeResource(wallpaper.getResources(),
 										pictureId);
 						canvas.drawBitmap(picture, new Rect(0, 0, picture
 								.getWidth(), picture.getHeight()), new Rect(0,
