@@ -32,7 +32,7 @@ final class RainbowEngine extends AnimationEngine implements
 	int segmentWidth = 0;
 	int particleCount = 10;
 	boolean rainbowEnabled = false;
-	Set particles = null;
+	Set<Particle> particles = null;
 	int particleTotal = 0;
 	private final Paint paint = new Paint();
 	private SharedPreferences prefs;
@@ -45,7 +45,7 @@ final class RainbowEngine extends AnimationEngine implements
 		// Applies the stored settings, one key at a time, as a change to each would.
 		onSharedPreferenceChanged(prefs, "rainbow");
 		onSharedPreferenceChanged(prefs, "rainbowNumber");
-		particles = new HashSet();
+		particles = new HashSet<Particle>();
 	}
 
 	private void spawnParticle(int x, int y) {
@@ -141,9 +141,9 @@ final class RainbowEngine extends AnimationEngine implements
 					}
 				}
 				synchronized (particles) {
-					Iterator iterator = particles.iterator();
+					Iterator<Particle> iterator = particles.iterator();
 					while (iterator.hasNext()) {
-						Particle particle = (Particle) iterator.next();
+						Particle particle = iterator.next();
 						// Each particle is a filled circle plus a 3 px outline in a lighter tint:
 						// channel c becomes 63 + 3c/4, e.g. 0 gives 63 and 255 gives 254.
 						paint.setAntiAlias(true);
@@ -183,9 +183,9 @@ final class RainbowEngine extends AnimationEngine implements
 	protected final void updateState() {
 		int particleNum = particleCount;
 		synchronized (particles) {
-			Iterator iterator = particles.iterator();
+			Iterator<Particle> iterator = particles.iterator();
 			while (iterator.hasNext()) {
-				Particle particle = (Particle) iterator.next();
+				Particle particle = iterator.next();
 				particle.age += 2;
 				float percentAge = (float) particle.age / particle.lifetime;
 				particle.radius = (particle.startRadius + particle.radiusDelta
