@@ -64,8 +64,7 @@ final class RainbowEngine extends AnimationEngine implements
 		int lifetime = 40 + (int) (Math.random() * 20.0D);
 		// drawFrame, updateState and this method all hold the set's lock while touching it.
 		synchronized (particles) {
-			Particle node = new Particle(x, y, radius, color, lifetime);
-			particles.add(node);
+			particles.add(new Particle(x, y, radius, color, lifetime));
 		}
 	}
 
@@ -181,7 +180,6 @@ final class RainbowEngine extends AnimationEngine implements
 	 * up to particleCount while the rainbow setting is on.
 	 */
 	protected final void updateState() {
-		int particleNum = particleCount;
 		synchronized (particles) {
 			Iterator<Particle> iterator = particles.iterator();
 			while (iterator.hasNext()) {
@@ -207,12 +205,10 @@ final class RainbowEngine extends AnimationEngine implements
 			particleTotal = particles.size();
 		}
 		if (rainbowEnabled) {
-			while (particleTotal < particleNum) {
+			while (particleTotal < particleCount) {
 				// width and height are 0 until onSurfaceChanged, so spawns before that land at
 				// 0,0.
-				int tempX = (int) (Math.random() * width);
-				int tempY = (int) (Math.random() * height);
-				spawnParticle(tempX, tempY);
+				spawnParticle((int) (Math.random() * width), (int) (Math.random() * height));
 				particleTotal++;
 			}
 		}
