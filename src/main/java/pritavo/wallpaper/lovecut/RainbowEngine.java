@@ -1,5 +1,6 @@
 package pritavo.wallpaper.lovecut;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -39,8 +40,8 @@ final class RainbowEngine extends AnimationEngine implements
 
 	public RainbowEngine(beautywall wallpaper) {
 		super(wallpaper);
-		// Same preference file SettingsActivity writes to; mode 0 is private.
-		prefs = wallpaper.getSharedPreferences("WallPaperSettings", 0);
+		// Same preference file SettingsActivity writes to.
+		prefs = wallpaper.getSharedPreferences("WallPaperSettings", Context.MODE_PRIVATE);
 		prefs.registerOnSharedPreferenceChangeListener(this);
 		// Applies the stored settings, one key at a time, as a change to each would.
 		onSharedPreferenceChanged(prefs, "rainbow");
