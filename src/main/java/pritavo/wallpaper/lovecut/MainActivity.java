@@ -33,21 +33,21 @@ public class MainActivity extends Activity {
 		// Starts on pic_0, matching pictureIndex 0.
 		window.setBackgroundDrawableResource(R.drawable.pic_0);
 		//添加按钮监听器
-		Button preview = (Button) findViewById(R.id.preview);
+		Button preview = findViewById(R.id.preview);
 		preview.setOnClickListener(new PreviewClickListener(this));
-        Button rate = (Button) findViewById(R.id.rate);
+        Button rate = findViewById(R.id.rate);
         rate.setOnClickListener(new RateClickListener(this));
-        Button download = (Button) findViewById(R.id.download);
+        Button download = findViewById(R.id.download);
     	download.setOnClickListener(new DownloadClickListener(this));
-        Button next = (Button) findViewById(R.id.next);
+        Button next = findViewById(R.id.next);
         next.setOnClickListener(new NextClickListener(this));
-        Button pre = (Button) findViewById(R.id.pre);
+        Button pre = findViewById(R.id.pre);
         pre.setOnClickListener(new PreviousClickListener(this));
-        Button top = (Button) findViewById(R.id.top);
+        Button top = findViewById(R.id.top);
         top.setOnClickListener(new ExitDialogClickListener(this));
         //添加AdMob广告条
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
-        LinearLayout layout = (LinearLayout)findViewById(R.id.adLayout);
+        LinearLayout layout = findViewById(R.id.adLayout);
         layout.addView(adView);
         AdRequest request = new AdRequest();
         adView.loadAd(request);
