@@ -49,8 +49,7 @@ public class MainActivity extends Activity {
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
         LinearLayout layout = findViewById(R.id.adLayout);
         layout.addView(adView);
-        AdRequest request = new AdRequest();
-        adView.loadAd(request);
+        adView.loadAd(new AdRequest());
 	}
 
 	@Override

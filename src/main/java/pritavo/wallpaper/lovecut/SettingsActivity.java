@@ -52,8 +52,7 @@ public class SettingsActivity extends PreferenceActivity implements
 		this.addContentView(adLayout, layoutParams);
 		adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
 		adLayout.addView(adView);
-		AdRequest request = new AdRequest();
-		adView.loadAd(request);
+		adView.loadAd(new AdRequest());
 	}
 
 	@Override
