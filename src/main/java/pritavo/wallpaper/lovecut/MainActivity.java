@@ -25,8 +25,8 @@ public class MainActivity extends Activity {
 	int pictureIndex = 0;
 	Window window = null;
 	@Override
-	public void onCreate(Bundle b) {
-		super.onCreate(b);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.main);	
 		//窗口背景设置
 		window = this.getWindow();
