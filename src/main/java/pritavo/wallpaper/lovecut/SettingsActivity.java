@@ -70,7 +70,7 @@ public class SettingsActivity extends PreferenceActivity implements
 	 * it, false rejects any other key.
 	 */
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
-		boolean keyValue = true;
+		boolean accepted = true;
 		if ("rainbow".equals(preference.getKey())) {
 			changeKind = 1;
 			rainbowEnabled = (Boolean) newValue;
@@ -78,9 +78,9 @@ public class SettingsActivity extends PreferenceActivity implements
 			changeKind = 2;
 			rainbowNumber = (String) newValue;
 		} else {
-			keyValue = false;
+			accepted = false;
 		}
-		return keyValue;
+		return accepted;
 	}
 
 	protected void onResume() {
